@@ -129,6 +129,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			visit_Count+=1;
 			editor=settings.edit();
 			editor.putLong("lastopen", launchStartTime);
+			editor.putInt("visit_count", visit_Count);
 			editor.commit();
 		}else{
 			// Any gap shorter than 24 h or longer than 48 h breaks the streak. All seven day flags
@@ -136,6 +137,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			visit_Count=0;
 			settings=getSharedPreferences(PREFS_NAME, 0);
 			editor=settings.edit();
+			editor.putInt("visit_count", 0);
 			editor.putBoolean("givenday1", false);
 			editor.putBoolean("givenday2", false);
 			editor.putBoolean("givenday3", false);
