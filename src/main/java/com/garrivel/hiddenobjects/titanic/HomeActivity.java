@@ -890,6 +890,19 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			}
 		});
 
+		findViewById(R.id.btnChallenge).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(HomeActivity.this, MultiIntroActivity.class));
+			}
+		});
+		findViewById(R.id.btnMoreApps).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(HomeActivity.this, ListMobileActivity.class));
+			}
+		});
+
 
 		// Ads are requested only after the grid is set up. A conversion event is reported on every
 		// launch.

@@ -117,7 +117,11 @@ public class PlayActivityTest {
 	@Test
 	public void challengeRunsItsStagesInPlaceAndRecordsNoStars() throws Exception {
 		int challenges = app.getResources().getInteger(R.integer.numberofchallenges);
-		MultiIntroActivity intro = Robolectric.buildActivity(MultiIntroActivity.class).setup().get();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		HomeActivityTest.started(home);
+		home.findViewById(R.id.btnChallenge).performClick();
+		MultiIntroActivity intro = Robolectric.buildActivity(MultiIntroActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
 		String text = ((TextView) intro.findViewById(R.id.textView1)).getText().toString();
 		assertTrue(text, text.contains(String.valueOf(challenges)));
 

@@ -42,7 +42,11 @@ public class ResultAndMoreAppsTest {
 
 	@Test
 	public void moreAppsListsThreeAppsAndOpensTheStorePageOfTheTappedOne() {
-		ListMobileActivity more = Robolectric.buildActivity(ListMobileActivity.class).setup().get();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		HomeActivityTest.started(home);
+		home.findViewById(R.id.btnMoreApps).performClick();
+		ListMobileActivity more = Robolectric.buildActivity(ListMobileActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
 		ListView list = more.getListView();
 		assertEquals(3, list.getAdapter().getCount());
 		for (int i = 0; i < 3; i++) {
