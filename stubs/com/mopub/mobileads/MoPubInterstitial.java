@@ -52,6 +52,13 @@ public class MoPubInterstitial implements CustomEventInterstitial.CustomEventInt
 		mCustomEvent.showInterstitial();
 	}
 
+	/** Invalidates the adapter, so no late callback reaches the listener. */
+	public void destroy() {
+		if (mCustomEvent != null) {
+			mCustomEvent.onInvalidate();
+		}
+	}
+
 	@Override
 	public void onInterstitialLoaded() {
 		mReady = true;

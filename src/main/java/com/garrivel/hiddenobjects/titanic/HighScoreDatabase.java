@@ -71,7 +71,7 @@ public class HighScoreDatabase {
     
     
     /**
-     * Each call inserts a new row, so a level played twice gets two rows rather than an update.
+     * A level played again gets its row updated, so each level keeps one row with its latest stars.
      */
     public void addEntry(int level, int stars) {
         ContentValues values = new ContentValues();
@@ -80,7 +80,9 @@ public class HighScoreDatabase {
 
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         try {
-            db.insert(TABLE_NAME, null, values);
+            if (db.update(TABLE_NAME, values, "level = ?", new String[] {String.valueOf(level)}) == 0) {
+                db.insert(TABLE_NAME, null, values);
+            }
         } finally {
             db.close();
         }
@@ -90,15 +92,11 @@ public class HighScoreDatabase {
     {
     	SQLiteDatabase db = databaseHelper.getReadableDatabase();
     	try {
-			// The level is an int, so concatenating it into the SQL cannot inject text; only the
-			// first matching row is read.
+			// The level is an int, so concatenating it into the SQL cannot inject text.
 			Cursor c = db.rawQuery("SELECT stars FROM "+TABLE_NAME+" WHERE level = "+current_level, null);
 			try {
-				c.moveToFirst();
-				
-				// When no row matches the level, the cursor is empty and getInt throws instead of
-				// returning zero.
-				return c.getInt(0);
+				// A level with no row (never played) has zero stars.
+				return c.moveToFirst() ? c.getInt(0) : 0;
 			}			
             finally {
                 c.close();

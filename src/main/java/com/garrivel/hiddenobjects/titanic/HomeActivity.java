@@ -50,10 +50,9 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	private MoPubInterstitial mInterstitialClick;
 	private int mLevelDuration;
 	/**
-	 * Static, so every instance of this activity shares these 63 slots. Index i holds the button
-	 * btnSingle(i+1), which plays stage i+1.
+	 * Index i holds the button btnSingle(i+1), which plays stage i+1.
 	 */
-	private static final Button[] BUTTONS = new Button[63];
+	private final Button[] BUTTONS = new Button[63];
 	private static boolean isBackPressed_button = false;
 	/**
 	 * Only one of these is true at a time. Each call*Ads method sets them, so the shared listener
@@ -72,6 +71,10 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	 * System.nanoTime values are large and have no fixed origin.
 	 */
 	private long lastPressTime = 0;
+	/** Runs the delayed ad requests; onDestroy drops those not yet run. */
+	private final Handler mHandler = new Handler();
+	/** The "closing" dialog of the second back press; dismissed at destroy. */
+	private ProgressDialog mClosingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -325,7 +328,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		Boolean m_download=settings.getBoolean("must_download", false);
 		int i;
 		if(current_l>=48 && m_download){
-			for (i = 47; i < BUTTONS.length-48; i++)
+			for (i = 47; i < BUTTONS.length; i++)
 				BUTTONS[i].setEnabled(true);
 		}
 				
@@ -921,7 +924,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	}
 
 	private void callMopubAds() {
-		final Handler handler = new Handler();
+		final Handler handler = mHandler;
 		// The enter ad is requested after 1 s and the exit ad after 30 s. The exit request flips
 		// the ad flags to "exit", so enter-ad callbacks arriving after that are not logged as
 		// enter.
@@ -931,7 +934,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 				callEnterAds();
 			}
 		}, 1000);
-		Handler handler1 = new Handler();
+		Handler handler1 = mHandler;
 		handler1.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -952,7 +955,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			// If online and the exit ad is ready, it is shown and the activity finishes later from
 			// the listener (dismissed, clicked or failed). Every other case finishes at once.
 			if (isConnectingToInternet()) {
-				ProgressDialog.show(this, "", getResources().getString(R.string.closing),
+				mClosingDialog = ProgressDialog.show(this, "", getResources().getString(R.string.closing),
 						true);
 				if (mInterstitialExit != null) {
 					if (mInterstitialExit.isReady()) {
@@ -1038,6 +1041,25 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			}
 			BUTTONS[i].setText(i + 1 + "");
 		}
+	}
+
+	/**
+	 * Drops the ad requests not yet run, destroys the interstitials and dismisses the closing
+	 * dialog, so nothing outlives the activity.
+	 */
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		for (MoPubInterstitial interstitial : new MoPubInterstitial[] {mInterstitialEnter,
+				mInterstitialExit, mInterstitialClick}) {
+			if (interstitial != null) {
+				interstitial.destroy();
+			}
+		}
+		if (mClosingDialog != null) {
+			mClosingDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**

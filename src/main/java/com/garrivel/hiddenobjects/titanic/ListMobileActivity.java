@@ -1,11 +1,13 @@
 package com.garrivel.hiddenobjects.titanic;
 
 import android.app.ListActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 public class ListMobileActivity extends ListActivity {
 	
@@ -48,7 +50,11 @@ public class ListMobileActivity extends ListActivity {
 		  Uri marketUri = Uri.parse("market://details?id="+APP_URL[position]); 
 	      Intent marketIntent = new Intent(Intent.ACTION_VIEW,marketUri);
 	      // With no app installed to handle market URIs, startActivity throws
-	      // ActivityNotFoundException.
-	      startActivity(marketIntent); 
+	      // ActivityNotFoundException, and the player is told so.
+	      try {
+	          startActivity(marketIntent);
+	      } catch (ActivityNotFoundException e) {
+	          Toast.makeText(this, R.string.no_store, Toast.LENGTH_LONG).show();
+	      }
 	  }
 }

@@ -22,7 +22,9 @@ public class dailyUse extends Activity{
 		// A missing extra defaults to 0, which matches no branch and leaves the layout's image in
 		// place.
 		coins=intent.getIntExtra("earnedcoins", 0);
-		// The coin amount chooses which day image is shown.
+		// The coin amount chooses which day image is shown; days 5 to 7 all pay 150, so the
+		// streak day that HomeActivity stored tells them apart.
+		int day=getSharedPreferences(HomeActivity.PREFS_NAME, 0).getInt("visit_count", 5);
 		if (coins==40) {
 			daily_gift.setImageResource(R.drawable.day1);
 			
@@ -36,10 +38,10 @@ public class dailyUse extends Activity{
 		else if (coins==100) {
 			daily_gift.setImageResource(R.drawable.day4);
 		}
-		else if (coins==150) {
+		else if (coins==150 && day<=5) {
 			daily_gift.setImageResource(R.drawable.day5);
 		}
-		else if (coins==150) {
+		else if (coins==150 && day==6) {
 			daily_gift.setImageResource(R.drawable.day6);
 		}
 		else if (coins==150) {

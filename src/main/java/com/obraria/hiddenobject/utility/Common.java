@@ -18,8 +18,9 @@ public class Common {
 	public static Drawable loadImageFromAsset1(Context ctx, String image) {
 		Drawable drawable = null;
 		try {
-			drawable = Drawable.createFromStream(ctx.getAssets()
-					.open(image), null);
+			try (InputStream ims = ctx.getAssets().open(image)) {
+				drawable = Drawable.createFromStream(ims, null);
+			}
 		} catch (IOException e) {
 			// Any asset read failure falls back to the launcher icon, so callers never get null
 			// from a missing asset.
@@ -32,8 +33,9 @@ public class Common {
 	public static Bitmap loadImageFromAsset(Context ctx, String image) {
 		Bitmap bitmap = null;
 		try {
-			InputStream ims = ctx.getAssets().open(image);
-			bitmap = BitmapFactory.decodeStream(ims);
+			try (InputStream ims = ctx.getAssets().open(image)) {
+				bitmap = BitmapFactory.decodeStream(ims);
+			}
 		} catch (IOException e) {
 			bitmap = BitmapFactory
 					.decodeResource(ctx.getResources(),
@@ -69,9 +71,11 @@ public class Common {
 
 	public static String findFilePath(File dir, String filename) {
 		String absPath = "";
-		// listFiles returns null when dir is not a readable directory, and the loop would then
-		// throw.
+		// listFiles returns null when dir is not a readable directory: no file, no path.
 		File[] files = dir.listFiles();
+		if (files == null) {
+			return absPath;
+		}
 		// Only exact ".jpg" names match; "fish" matches "fish.jpg" but not "fish.JPG". No match
 		// returns an empty string.
 		filename += ".jpg";

@@ -52,19 +52,20 @@ public class HomeActivityTest {
 
 	@Test
 	public void gridUnlocksLevelsUpToTheCurrentOneAndStartsTheClickedStage() {
-		settings.edit().putInt("current_level", 3).commit();
+		// Level 3 is open but has never been played, so it has no stars.
+		settings.edit().putInt("current_level", 4).commit();
 		HighScoreDatabase.getDatabase(app).addEntry(1, 3);
 		HighScoreDatabase.getDatabase(app).addEntry(2, 1);
 		HomeActivity home = launch();
 		Button one = home.findViewById(R.id.btnSingle1), two = home.findViewById(R.id.btnSingle2);
 		Button three = home.findViewById(R.id.btnSingle3), four = home.findViewById(R.id.btnSingle4);
 
-		assertTrue(one.isEnabled() && two.isEnabled() && three.isEnabled());
-		assertFalse(four.isEnabled());
+		assertTrue(one.isEnabled() && two.isEnabled() && three.isEnabled() && four.isEnabled());
+		assertFalse(home.findViewById(R.id.btnSingle5).isEnabled());
 		assertEquals("1 2 3", one.getText() + " " + two.getText() + " " + three.getText());
 		assertEquals(R.drawable.stars_three, drawableOf(one.getBackground()));
 		assertEquals(R.drawable.stars_one, drawableOf(two.getBackground()));
-		assertEquals(R.drawable.current_level, drawableOf(three.getBackground()));
+		assertEquals(R.drawable.current_level, drawableOf(four.getBackground()));
 
 		started(home);
 		two.performClick();
@@ -136,6 +137,10 @@ public class HomeActivityTest {
 		Intent store = shadowOf(next).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=" + app.getString(R.string.next_part_package), store.getDataString());
+
+		shadowOf(next.getApplication()).checkActivities(true);
+		next.findViewById(R.id.btnDownload).performClick();
+		assertEquals(app.getString(R.string.no_store), ShadowToast.getTextOfLatestToast());
 	}
 
 	private List<String> mopubLog() {

@@ -112,6 +112,10 @@ public class PlayActivityTest {
 
 		clear(play(new Intent(app, PlayActivity.class).putExtra("stage", 2)), 2, 0);
 		assertEquals(7, currentLevel());
+
+		// A replay's result replaces the earlier one.
+		clear(play(new Intent(app, PlayActivity.class).putExtra("stage", 5)), 5, 0);
+		assertEquals(3, stars(5));
 	}
 
 	@Test

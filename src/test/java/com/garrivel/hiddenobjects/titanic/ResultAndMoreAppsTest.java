@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultAndMoreAppsTest {
@@ -60,5 +61,10 @@ public class ResultAndMoreAppsTest {
 		Intent store = shadowOf(more).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=net.androidiconpacks.thaihoro", store.getDataString());
+
+		// Without a store app the tap tells so and the list stays.
+		shadowOf(more.getApplication()).checkActivities(true);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertEquals(more.getString(R.string.no_store), ShadowToast.getTextOfLatestToast());
 	}
 }

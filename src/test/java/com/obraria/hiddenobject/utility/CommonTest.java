@@ -42,6 +42,7 @@ public class CommonTest {
 
 		assertEquals(jpg.getAbsolutePath(), Common.findFilePath(dir, "x"));
 		assertEquals("", Common.findFilePath(dir, "y"));
+		assertEquals("", Common.findFilePath(new File(dir, "none"), "x"));
 	}
 
 	@Test
