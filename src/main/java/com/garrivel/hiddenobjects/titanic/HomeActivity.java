@@ -924,18 +924,16 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	}
 
 	private void callMopubAds() {
-		final Handler handler = mHandler;
 		// The enter ad is requested after 1 s and the exit ad after 30 s. The exit request flips
 		// the ad flags to "exit", so enter-ad callbacks arriving after that are not logged as
 		// enter.
-		handler.postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				callEnterAds();
 			}
 		}, 1000);
-		Handler handler1 = mHandler;
-		handler1.postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				callexitAds();

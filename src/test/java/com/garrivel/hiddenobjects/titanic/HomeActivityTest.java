@@ -127,9 +127,6 @@ public class HomeActivityTest {
 	@Test
 	public void aPlayerOnLevel48IsSentToTheNextPart() {
 		settings.edit().putInt("current_level", 48).commit();
-		for (int level = 1; level < 48; level++) {
-			HighScoreDatabase.getDatabase(app).addEntry(level, 3);
-		}
 		assertEquals(List.of(".NextPartDownload"), started(launch()));
 
 		NextPartDownload next = Robolectric.buildActivity(NextPartDownload.class).setup().get();

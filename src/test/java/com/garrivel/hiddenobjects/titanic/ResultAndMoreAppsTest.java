@@ -62,7 +62,7 @@ public class ResultAndMoreAppsTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=net.androidiconpacks.thaihoro", store.getDataString());
 
-		// Without a store app the tap tells so and the list stays.
+		// Without a store app the tap tells so instead of crashing.
 		shadowOf(more.getApplication()).checkActivities(true);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertEquals(more.getString(R.string.no_store), ShadowToast.getTextOfLatestToast());
