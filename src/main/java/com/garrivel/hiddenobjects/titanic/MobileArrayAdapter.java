@@ -28,8 +28,8 @@ public class MobileArrayAdapter extends ArrayAdapter<String>{
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A new row is inflated on every call, and convertView is never reused.
 		View rowView = inflater.inflate(R.layout.moreapps, parent, false);
-		TextView textView = (TextView) rowView.findViewById(R.id.label);
-		ImageView imageView = (ImageView) rowView.findViewById(R.id.logo);
+		TextView textView = rowView.findViewById(R.id.label);
+		ImageView imageView = rowView.findViewById(R.id.logo);
 		textView.setText(app_names[position]);
 		// app_drawables must be at least as long as app_names, or this throws for later rows.
 		imageView.setImageResource(app_drawables[position]);

@@ -33,10 +33,10 @@ public class MultiIntroActivity extends Activity {
 		// The challenge count fills placeholder {0} in the multi_intro string.
 		String result = MessageFormat.format(getString(R.string.multi_intro), arguments);
 		
-		TextView textView1 = (TextView) findViewById(R.id.textView1);
+		TextView textView1 = findViewById(R.id.textView1);
 		textView1.setText(result);
 
-		Button next = (Button) findViewById(R.id.btnStart);
+		Button next = findViewById(R.id.btnStart);
 
 		next.setOnClickListener(new View.OnClickListener() { // button to start the multi-stage game
 

@@ -22,7 +22,7 @@ public class Nexdialog6 extends Activity {
 		 // The transition is overridden as soon as the activity is created.
 		 overridePendingTransition(R.anim.right_in,R.anim.right_out);
 		
-		next = (Button)findViewById(R.id.btnNext);
+		next = findViewById(R.id.btnNext);
 		next.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

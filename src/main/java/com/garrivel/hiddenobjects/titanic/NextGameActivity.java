@@ -23,9 +23,9 @@ public class NextGameActivity extends Activity implements Animation.AnimationLis
 		// screen opens.
 		int TotalTouches = PlayActivity.mTotalScore;
 
-		one_star = (ImageView) findViewById(R.id.star1);
-		two_stars = (ImageView) findViewById(R.id.star2);
-		three_stars = (ImageView) findViewById(R.id.star3);
+		one_star = findViewById(R.id.star1);
+		two_stars = findViewById(R.id.star2);
+		three_stars = findViewById(R.id.star3);
 
 		// Initialising the objects of scale animations
 		a1 = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -68,7 +68,7 @@ public class NextGameActivity extends Activity implements Animation.AnimationLis
 			two_stars.setImageResource(R.drawable.star_none);
 			three_stars.setImageResource(R.drawable.star_none);
 		}
-		next = (Button) findViewById(R.id.btnNext);
+		next = findViewById(R.id.btnNext);
 
 		next.setOnClickListener(new View.OnClickListener() {
 

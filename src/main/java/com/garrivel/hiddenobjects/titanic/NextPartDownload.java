@@ -19,7 +19,7 @@ public class NextPartDownload extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.next_part_download);
 
-		download = (Button)findViewById(R.id.btnDownload);
+		download = findViewById(R.id.btnDownload);
 		download.setOnClickListener(new View.OnClickListener() {
 
 			@Override

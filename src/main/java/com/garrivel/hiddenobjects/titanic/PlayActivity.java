@@ -40,8 +40,8 @@ public class PlayActivity extends Activity implements View.OnTouchListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_play);
-		mImage = (ImageView) findViewById(R.id.imgPicture);
-		mFoundText = (TextView) findViewById(R.id.txtFound);
+		mImage = findViewById(R.id.imgPicture);
+		mFoundText = findViewById(R.id.txtFound);
 		mImage.setOnTouchListener(this);
 
 		DifferencesXMLHandler handler = new DifferencesXMLHandler();

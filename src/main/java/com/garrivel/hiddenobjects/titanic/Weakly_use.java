@@ -15,7 +15,7 @@ public class Weakly_use extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weakly_use);
 
-		next = (Button)findViewById(R.id.btnNext);
+		next = findViewById(R.id.btnNext);
 		next.setOnClickListener(new View.OnClickListener() {
 
 			@Override

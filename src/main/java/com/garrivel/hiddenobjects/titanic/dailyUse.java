@@ -16,7 +16,7 @@ public class dailyUse extends Activity{
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.slide_in_top, R.anim.fadeout);
 		setContentView(R.layout.daily_use);
-		daily_gift=(ImageView) findViewById(R.id.img_daily);
+		daily_gift=findViewById(R.id.img_daily);
 		
 		Intent intent=getIntent();
 		// A missing extra defaults to 0, which matches no branch and leaves the layout's image in
@@ -48,7 +48,7 @@ public class dailyUse extends Activity{
 			daily_gift.setImageResource(R.drawable.day7);
 		}
 		
-		next=(Button) findViewById(R.id.btnNext);
+		next=findViewById(R.id.btnNext);
 		next.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

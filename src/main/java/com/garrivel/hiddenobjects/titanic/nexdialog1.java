@@ -17,7 +17,7 @@ public class nexdialog1 extends Activity {
 		setContentView(R.layout.nexdialog1_activity);
 		overridePendingTransition(R.anim.right_in,R.anim.right_out);
 
-		next = (Button)findViewById(R.id.btnNext);
+		next = findViewById(R.id.btnNext);
 		next.setOnClickListener(new View.OnClickListener() {
 
 			@Override
