@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -83,15 +84,15 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 
 		launchTime = System.currentTimeMillis(); // Store app launch time
 		
-		settings=getSharedPreferences(PREFS_NAME, 0);
+		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// A false "no_pack2" resets the current level to 1 and writes the flag back as true. The
 		// reset therefore happens once per time the flag is cleared.
 		Boolean is_pack2=settings.getBoolean("no_pack2", true);
 		if(!is_pack2){
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			current_l=settings.getInt("current_level", 1);
 			current_l=1;
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putInt("current_level", current_l);
 			editor.putBoolean("no_pack2", true);
@@ -101,7 +102,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		launchStartTime=date1.getTime();
 		Log.v("",""+launchStartTime);
 		
-		settings=getSharedPreferences(PREFS_NAME, 0);
+		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Defaults to now. On the very first launch the gap is 0, which falls into the
 		// streak-reset branch below.
 		long last_open=settings.getLong("lastopen", launchStartTime);
@@ -118,15 +119,15 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		long temp_start=launchStartTime-last_open;
 		
 		numberOfLevelsOpened = Prefs.getStagePref(getApplicationContext());
-		settings=getSharedPreferences(PREFS_NAME, 0);
+		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		current_l=settings.getInt("current_level", numberOfLevelsOpened);
 		
 		// A player sitting on level 48 gets no daily reward. Further down they are sent to
 		// NextPartDownload instead.
 		if(current_l!=48){
 		// Daily reward streak: reopened between one and two days after the last visit
-		if(temp_start>=86400000 && temp_start <=172800000 ){
-			settings=getSharedPreferences(PREFS_NAME, 0);
+		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS ){
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			// The streak count is read here and raised by one for this launch.
 			visit_Count=settings.getInt("visit_count", 0);
 			visit_Count+=1;
@@ -138,7 +139,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			// Any gap shorter than 24 h or longer than 48 h breaks the streak. All seven day flags
 			// are cleared so the ladder can be paid again from day 1.
 			visit_Count=0;
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putInt("visit_count", 0);
 			editor.putBoolean("givenday1", false);
@@ -153,64 +154,64 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		// Reward ladder by streak day: 40, 50, 70, 100, 150, 150, 150 coins for counts 1 to 7.
 		// Each day's flag is committed before dailyUse starts, so the same day is never paid
 		// twice. Counts above 7 match no branch and pay nothing.
-		if(temp_start>=86400000 && temp_start <=172800000 && visit_Count ==1 && !givenday_1){
+		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS && visit_Count ==1 && !givenday_1){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 40);
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putBoolean("givenday1", true);
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=86400000 && temp_start <=172800000 &&  visit_Count ==2 && !givenday_2){
+		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==2 && !givenday_2){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 50);
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putBoolean("givenday2", true);
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=86400000 && temp_start <=172800000 &&  visit_Count ==3 && !givenday_3){
+		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==3 && !givenday_3){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 70);
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putBoolean("givenday3", true);
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=86400000 && temp_start <=172800000 &&  visit_Count ==4 && !givenday_4){
+		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==4 && !givenday_4){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 100);
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putBoolean("givenday4", true);
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=86400000 && temp_start <=172800000 &&  visit_Count ==5 && !givenday_5){
+		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==5 && !givenday_5){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 150);
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putBoolean("givenday5", true);
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=86400000 && temp_start <=172800000 &&  visit_Count ==6 && !givenday_6){
+		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==6 && !givenday_6){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 150);
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putBoolean("givenday6", true);
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=86400000 && temp_start <=172800000 &&  visit_Count ==7 && !givenday_7){
+		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==7 && !givenday_7){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 150);
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putBoolean("givenday7", true);
 			editor.commit();
@@ -220,12 +221,12 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		
 		// Always overwritten, even when the streak broke. The next gap is measured from this
 		// launch.
-		settings=getSharedPreferences(PREFS_NAME, 0);
+		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		editor=settings.edit();
 		editor.putLong("lastopen", launchStartTime);
 		editor.commit();
 		
-		settings=getSharedPreferences(PREFS_NAME, 0);
+		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Launch counter. The story dialog is keyed to it.
 		int here_again=settings.getInt("openApp", 0);
 		int last_story_show=settings.getInt("lastShow", 2);
@@ -235,7 +236,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		editor.commit();
 		
 		numberOfLevelsOpened = Prefs.getStagePref(getApplicationContext());
-		settings=getSharedPreferences(PREFS_NAME, 0);
+		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		current_l=settings.getInt("current_level", numberOfLevelsOpened);
 		if(current_l==48){
 			Intent new_pack=new Intent(this, NextPartDownload.class);
@@ -321,7 +322,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			BUTTONS[i].setEnabled(false);
 		
 		numberOfLevelsOpened = Prefs.getStagePref(getApplicationContext());
-		settings=getSharedPreferences(PREFS_NAME, 0);
+		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The saved "current_level" wins over the stage count from Prefs. The Prefs value is only
 		// the default.
 		current_l=settings.getInt("current_level", numberOfLevelsOpened);
@@ -1003,20 +1004,20 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		settings=getSharedPreferences(PREFS_NAME, 0);
+		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		Boolean is_pack2=settings.getBoolean("no_pack2", true);
 		if(!is_pack2){
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			current_l=settings.getInt("current_level", 1);
 			current_l=1;
-			settings=getSharedPreferences(PREFS_NAME, 0);
+			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			editor=settings.edit();
 			editor.putInt("current_level", current_l);
 			editor.putBoolean("no_pack2", true);
 			editor.commit();
 		}
 		int numberOfLevelsOpened = Prefs.getStagePref(getApplicationContext());
-		settings=getSharedPreferences(PREFS_NAME, 0);
+		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		current_l=settings.getInt("current_level", numberOfLevelsOpened);
 		int i;
 		for (i = 0; i < current_l; i++) {

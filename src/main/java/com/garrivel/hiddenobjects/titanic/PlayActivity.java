@@ -107,7 +107,7 @@ public class PlayActivity extends Activity implements View.OnTouchListener {
 	protected void onStageCleared() {
 		int stars = mTotalScore <= 6 ? 3 : mTotalScore == 7 ? 2 : 1;
 		HighScoreDatabase.getDatabase(this).addEntry(mStage, stars);
-		SharedPreferences settings = getSharedPreferences(HomeActivity.PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(HomeActivity.PREFS_NAME, MODE_PRIVATE);
 		if (settings.getInt("current_level", 1) < mStage + 1) {
 			settings.edit().putInt("current_level", mStage + 1).commit();
 		}

@@ -24,7 +24,7 @@ public class dailyUse extends Activity{
 		coins=intent.getIntExtra("earnedcoins", 0);
 		// The coin amount chooses which day image is shown; days 5 to 7 all pay 150, so the
 		// streak day that HomeActivity stored tells them apart.
-		int day=getSharedPreferences(HomeActivity.PREFS_NAME, 0).getInt("visit_count", 5);
+		int day=getSharedPreferences(HomeActivity.PREFS_NAME, MODE_PRIVATE).getInt("visit_count", 5);
 		if (coins==40) {
 			daily_gift.setImageResource(R.drawable.day1);
 			

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 	private final Context app = RuntimeEnvironment.getApplication();
-	private final SharedPreferences settings = app.getSharedPreferences(HomeActivity.PREFS_NAME, 0);
+	private final SharedPreferences settings = app.getSharedPreferences(HomeActivity.PREFS_NAME, Context.MODE_PRIVATE);
 
 	private HomeActivity launch() {
 		return Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -95,7 +96,7 @@ public class HomeActivityTest {
 
 	/** Launches with "lastopen" that many hours ago; gives the dailyUse intent, if one started. */
 	private Intent launchAfter(long hours) {
-		settings.edit().putLong("lastopen", new Date().getTime() - hours * 3600000L).commit();
+		settings.edit().putLong("lastopen", new Date().getTime() - hours * DateUtils.HOUR_IN_MILLIS).commit();
 		HomeActivity home = launch();
 		for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
 			if (i.getComponent().getClassName().equals(dailyUse.class.getName())) {

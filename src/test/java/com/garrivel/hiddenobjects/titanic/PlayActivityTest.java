@@ -64,7 +64,7 @@ public class PlayActivityTest {
 	}
 
 	private int currentLevel() {
-		return app.getSharedPreferences(HomeActivity.PREFS_NAME, 0).getInt("current_level", 0);
+		return app.getSharedPreferences(HomeActivity.PREFS_NAME, Context.MODE_PRIVATE).getInt("current_level", 0);
 	}
 
 	@Test
