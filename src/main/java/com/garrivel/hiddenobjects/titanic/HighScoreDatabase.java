@@ -88,12 +88,12 @@ public class HighScoreDatabase {
         }
     }
     
-    public int getTheStars(int current_level)
+    public int getTheStars(int level)
     {
     	SQLiteDatabase db = databaseHelper.getReadableDatabase();
     	try {
 			// The level is an int, so concatenating it into the SQL cannot inject text.
-			Cursor c = db.rawQuery("SELECT stars FROM "+TABLE_NAME+" WHERE level = "+current_level, null);
+			Cursor c = db.rawQuery("SELECT stars FROM "+TABLE_NAME+" WHERE level = "+level, null);
 			try {
 				// A level with no row (never played) has zero stars.
 				return c.moveToFirst() ? c.getInt(0) : 0;

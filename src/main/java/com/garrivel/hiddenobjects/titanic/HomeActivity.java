@@ -87,8 +87,8 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// A false "no_pack2" resets the current level to 1 and writes the flag back as true. The
 		// reset therefore happens once per time the flag is cleared.
-		Boolean is_pack2=settings.getBoolean("no_pack2", true);
-		if(!is_pack2){
+		Boolean no_pack2=settings.getBoolean("no_pack2", true);
+		if(!no_pack2){
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			current_l=settings.getInt("current_level", 1);
 			current_l=1;
@@ -116,7 +116,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		Boolean givenday_7=settings.getBoolean("givenday7", false);
 		
 		// Milliseconds since the previous launch recorded in "lastopen".
-		long temp_start=launchStartTime-last_open;
+		long since_last_open=launchStartTime-last_open;
 		
 		numberOfLevelsOpened = Prefs.getStagePref(getApplicationContext());
 		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -126,7 +126,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		// NextPartDownload instead.
 		if(current_l!=48){
 		// Daily reward streak: reopened between one and two days after the last visit
-		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS ){
+		if(since_last_open>=DateUtils.DAY_IN_MILLIS && since_last_open <=2*DateUtils.DAY_IN_MILLIS ){
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			// The streak count is read here and raised by one for this launch.
 			visit_Count=settings.getInt("visit_count", 0);
@@ -154,7 +154,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		// Reward ladder by streak day: 40, 50, 70, 100, 150, 150, 150 coins for counts 1 to 7.
 		// Each day's flag is committed before dailyUse starts, so the same day is never paid
 		// twice. Counts above 7 match no branch and pay nothing.
-		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS && visit_Count ==1 && !givenday_1){
+		if(since_last_open>=DateUtils.DAY_IN_MILLIS && since_last_open <=2*DateUtils.DAY_IN_MILLIS && visit_Count ==1 && !givenday_1){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 40);
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -163,7 +163,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==2 && !givenday_2){
+		if(since_last_open>=DateUtils.DAY_IN_MILLIS && since_last_open <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==2 && !givenday_2){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 50);
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -172,7 +172,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==3 && !givenday_3){
+		if(since_last_open>=DateUtils.DAY_IN_MILLIS && since_last_open <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==3 && !givenday_3){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 70);
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -181,7 +181,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==4 && !givenday_4){
+		if(since_last_open>=DateUtils.DAY_IN_MILLIS && since_last_open <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==4 && !givenday_4){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 100);
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -190,7 +190,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==5 && !givenday_5){
+		if(since_last_open>=DateUtils.DAY_IN_MILLIS && since_last_open <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==5 && !givenday_5){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 150);
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -199,7 +199,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==6 && !givenday_6){
+		if(since_last_open>=DateUtils.DAY_IN_MILLIS && since_last_open <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==6 && !givenday_6){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 150);
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -208,7 +208,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			editor.commit();
 			startActivity(daily_use);
 		}
-		if(temp_start>=DateUtils.DAY_IN_MILLIS && temp_start <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==7 && !givenday_7){
+		if(since_last_open>=DateUtils.DAY_IN_MILLIS && since_last_open <=2*DateUtils.DAY_IN_MILLIS &&  visit_Count ==7 && !givenday_7){
 			Intent daily_use=new Intent(this, dailyUse.class);
 			daily_use.putExtra("earnedcoins", 150);
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -228,11 +228,11 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		
 		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Launch counter. The story dialog is keyed to it.
-		int here_again=settings.getInt("openApp", 0);
+		int open_count=settings.getInt("openApp", 0);
 		int last_story_show=settings.getInt("lastShow", 2);
-		here_again+=1;
+		open_count+=1;
 		editor=settings.edit();
-		editor.putInt("openApp", here_again);
+		editor.putInt("openApp", open_count);
 		editor.commit();
 		
 		numberOfLevelsOpened = Prefs.getStagePref(getApplicationContext());
@@ -246,9 +246,9 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		// The dialog shows on the first two launches and then every fifth launch after the last
 		// showing. Example: lastShow defaults to 2, so it shows at launches 1, 2, 7, 12 and so on,
 		// and each showing stores its launch number.
-		if(here_again < 3 || here_again - last_story_show ==5){
+		if(open_count < 3 || open_count - last_story_show ==5){
 			editor=settings.edit();
-			editor.putInt("lastShow", here_again);
+			editor.putInt("lastShow", open_count);
 			editor.commit();
 			Intent i=new Intent(this, nexdialog1.class);
 			startActivity(i);
@@ -937,7 +937,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				callexitAds();
+				callExitAds();
 			}
 		}, 30000);
 	}
@@ -1005,8 +1005,8 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	protected void onRestart() {
 		super.onRestart();
 		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-		Boolean is_pack2=settings.getBoolean("no_pack2", true);
-		if(!is_pack2){
+		Boolean no_pack2=settings.getBoolean("no_pack2", true);
+		if(!no_pack2){
 			settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			current_l=settings.getInt("current_level", 1);
 			current_l=1;
@@ -1079,7 +1079,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	 * The exit ad is only preloaded here. onInterstitialLoaded does not show it; onBackPressed
 	 * does.
 	 */
-	private void callexitAds() {
+	private void callExitAds() {
 		adsEnter = false;
 		adsClick = false;
 		adsExit = true;
@@ -1100,7 +1100,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	}
 
 	@Override
-	public void onInterstitialClicked(MoPubInterstitial arg0) {
+	public void onInterstitialClicked(MoPubInterstitial interstitial) {
 		if (isBackPressed) {
 			Log.i("MoPub", "Exit-Ad is clicked.");
 			finish();
@@ -1112,7 +1112,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	}
 
 	@Override
-	public void onInterstitialDismissed(MoPubInterstitial arg0) {
+	public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 		if (isBackPressed) {
 			Log.i("MoPub", "Exit-Ad is dismissed.");
 			finish();
@@ -1124,13 +1124,13 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	}
 
 	@Override
-	public void onInterstitialFailed(MoPubInterstitial arg0,
-			MoPubErrorCode arg1) {
+	public void onInterstitialFailed(MoPubInterstitial interstitial,
+			MoPubErrorCode errorCode) {
 		if (isBackPressed) {
 			Log.i("MoPub", "Exit-Ad is failed.");
 			finish();
 		} else if (adsEnter) {
-			Log.i("MoPub", "Enter-Ad is failed." + arg1.toString());
+			Log.i("MoPub", "Enter-Ad is failed." + errorCode.toString());
 		} else if (adsClick) {
 			Log.i("MoPub", "Click-Ad is failed.");
 		}
@@ -1167,7 +1167,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 	}
 
 	@Override
-	public void onInterstitialShown(MoPubInterstitial arg0) {
+	public void onInterstitialShown(MoPubInterstitial interstitial) {
 		if (isBackPressed) {
 			Log.i("MoPub", "Exit-Ad is shown.");
 		} else if (adsEnter) {

@@ -21,7 +21,7 @@ public class NextGameActivity extends Activity implements Animation.AnimationLis
 		setContentView(R.layout.activity_next);
 		// The score is read from a static field on PlayActivity, so it must be set before this
 		// screen opens.
-		int TotalTouches = PlayActivity.mTotalScore;
+		int totalTouches = PlayActivity.mTotalScore;
 
 		one_star = findViewById(R.id.star1);
 		two_stars = findViewById(R.id.star2);
@@ -55,15 +55,15 @@ public class NextGameActivity extends Activity implements Animation.AnimationLis
 		one_star.startAnimation(a1);
 		// Fewer touches means more stars: 6 or fewer gives three, exactly 7 gives two, and 8 or
 		// more gives one.
-		if (TotalTouches <= 6) {
+		if (totalTouches <= 6) {
 			one_star.setImageResource(R.drawable.star_alone);
 			two_stars.setImageResource(R.drawable.star_alone);
 			three_stars.setImageResource(R.drawable.star_alone);
-		} else if (TotalTouches > 6 && TotalTouches <= 7) {
+		} else if (totalTouches > 6 && totalTouches <= 7) {
 			one_star.setImageResource(R.drawable.star_alone);
 			two_stars.setImageResource(R.drawable.star_alone);
 			three_stars.setImageResource(R.drawable.star_none);
-		} else if (TotalTouches > 7) {
+		} else if (totalTouches > 7) {
 			one_star.setImageResource(R.drawable.star_alone);
 			two_stars.setImageResource(R.drawable.star_none);
 			three_stars.setImageResource(R.drawable.star_none);

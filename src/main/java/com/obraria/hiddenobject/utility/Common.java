@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 public class Common {
 
-	public static Drawable loadImageFromAsset1(Context ctx, String image) {
+	public static Drawable loadDrawableFromAsset(Context ctx, String image) {
 		Drawable drawable = null;
 		try {
 			try (InputStream ims = ctx.getAssets().open(image)) {

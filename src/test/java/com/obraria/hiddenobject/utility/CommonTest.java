@@ -30,7 +30,7 @@ public class CommonTest {
 
 		Bitmap missing = Common.loadImageFromAsset(app, "missing.png");
 		assertEquals(48, missing.getWidth());
-		assertEquals(48, Common.loadImageFromAsset1(app, "missing.png").getIntrinsicWidth());
+		assertEquals(48, Common.loadDrawableFromAsset(app, "missing.png").getIntrinsicWidth());
 	}
 
 	@Test
