@@ -98,8 +98,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 			editor.putBoolean("no_pack2", true);
 			editor.commit();
 		}
-		Date date1=new Date();
-		launchStartTime=date1.getTime();
+		launchStartTime=new Date().getTime();
 		Log.v("",""+launchStartTime);
 		
 		settings=getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -911,8 +910,7 @@ public class HomeActivity extends Activity implements MoPubInterstitial.Intersti
 		// Ads are requested only after the grid is set up. A conversion event is reported on every
 		// launch.
 		initAds();
-		MoPubConversionTracker tracker = new MoPubConversionTracker();
-		  tracker.reportAppOpen(this);
+		new MoPubConversionTracker().reportAppOpen(this);
 	}
 
 	private void initAds() {

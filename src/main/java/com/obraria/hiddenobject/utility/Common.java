@@ -80,8 +80,7 @@ public class Common {
 		// returns an empty string.
 		filename += ".jpg";
 		for (File f : files) {
-			String Local_name = f.getName();
-			if (Local_name.equals(filename)) {
+			if (f.getName().equals(filename)) {
 				absPath = f.getAbsolutePath();
 				break;
 			}
