@@ -99,8 +99,8 @@ public class MultiIntroActivity extends Activity {
 		// Back goes to HomeActivity and this screen finishes, so it does not stay on the back
 		// stack.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			Intent play = new Intent(MultiIntroActivity.this, HomeActivity.class);
-			startActivity(play);
+			Intent home = new Intent(MultiIntroActivity.this, HomeActivity.class);
+			startActivity(home);
 			finish();
 			return true;
 
